@@ -40,7 +40,7 @@ public class Lists {
 
 	static int[][] audio_display = {	
 		{
-			R.string.song1,R.string.song2,R.string.song3,R.string.song4,R.string.song5,R.string.song6,R.string.song7,R.string.song8,R.string.song9,R.string.song11,
+			R.string.song1,R.string.song2,R.string.song3,R.string.song4,R.string.song5,R.string.song6,R.string.song7,R.string.song8,R.string.song9,R.string.song10,R.string.song11,
 			R.string.song12,R.string.song13,R.string.song14,R.string.song15,R.string.song16,R.string.song17,R.string.song18,R.string.song19,
 			R.string.song20,R.string.song21,R.string.song22,R.string.song23,R.string.song24,R.string.song25
 		},
