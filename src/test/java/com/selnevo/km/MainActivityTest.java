@@ -3,7 +3,6 @@ package com.selnevo.km;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
