@@ -98,9 +98,10 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
     }
             
 	private void getFile()
-	{	try{ 
+	{	InputStream input=null; OutputStream output=null; HttpURLConnection connection=null;
+		try{ 
 		URL url = new URL(Lists.audio_links[genre_index][aud_index]);
- 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+ 		connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 int lenghtOfFile = connection.getContentLength();
@@ -112,8 +113,8 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
 
                 // The bytes come from a second request via url.openStream(), and connection only
                 // supplies the length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(String.valueOf(Environment
+                input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(String.valueOf(Environment
                         .getExternalStorageDirectory())
                         + File.separator + context.getString(R.string.dir_name)
 						+ File.separator
@@ -153,6 +154,11 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
 			 // Any failure, including a bad index or unavailable storage, reaches the user only
 			 // through err in onPostExecute.
 			 err=true;
+		}finally{
+			// Closes what a failure left open; a second close of a closed stream does nothing.
+			try{ if(output!=null) output.close(); }catch (Exception e) {}
+			try{ if(input!=null) input.close(); }catch (Exception e) {}
+			if(connection!=null) connection.disconnect();
 		}
 	}
 	
