@@ -104,7 +104,7 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
  		connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 		
                 File file = new File(String.valueOf(Environment
                         .getExternalStorageDirectory())
@@ -131,7 +131,7 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
 					total += count;
 					// total is a long, so the product cannot overflow int on large files. For
 					// example, 512000 of 1024000 bytes gives 51200000 / 1024000 = 50.
-					mProgress.setProgress((int) ((total * 100) / lenghtOfFile));
+					mProgress.setProgress((int) ((total * 100) / lengthOfFile));
 					output.write(data, 0, count);
 					}
 					else break;
@@ -143,7 +143,7 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
           	input.close(); 
                 // Removes the file only on a cancel that left it short. A file that was fully read
                 // survives even if stop was pressed after the last read.
-                if(MainActivity.stopDwnld==true && total !=lenghtOfFile)
+                if(MainActivity.stopDwnld==true && total !=lengthOfFile)
 		{
 			File delfile = new File(String.valueOf(Environment.getExternalStorageDirectory())+ File.separator + context.getString(R.string.dir_name)
 						+ File.separator+Lists.audio_save_name[genre_index][aud_index]);
