@@ -173,9 +173,9 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
                  + File.separator + context.getString(R.string.dir_name);
 		 String ring_file_name=  Lists.audio_save_name[genre_index][aud_index];
 					
-		  File rn = new File(ringFilePath,ring_file_name);
+		  File ringFile = new File(ringFilePath,ring_file_name);
 		 ContentValues newValues = new ContentValues();
-		 newValues.put(MediaStore.MediaColumns.DATA, rn.getAbsolutePath());
+		 newValues.put(MediaStore.MediaColumns.DATA, ringFile.getAbsolutePath());
 		 newValues.put(MediaStore.MediaColumns.TITLE,ring_file_name);
 		 newValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		 newValues.put(MediaStore.MediaColumns.ARTIST,context.getString(R.string.dir_name));        
@@ -184,10 +184,10 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
 		 newValues.put(MediaStore.Audio.Media.IS_ALARM, false);
 		 newValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
  		 try{
-			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(rn.getAbsolutePath());
+			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
 			 // Drops any earlier MediaStore row for this path before inserting, so repeating the
 			 // action leaves one row instead of a duplicate.
-			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + rn.getAbsolutePath() + "\"", null);       
+			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + ringFile.getAbsolutePath() + "\"", null);       
 			 Uri newUri = context.getContentResolver().insert(uri, newValues);     	
 			 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
  			 Toast.makeText(context,context.getString(R.string.ring_set_saved)+context.getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
@@ -205,9 +205,9 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
                 + File.separator + context.getString(R.string.dir_name);
 		String ring_file_name= Lists.audio_save_name[genre_index][aud_index];
 					
-		File rn = new File(ringFilePath,ring_file_name);
+		File ringFile = new File(ringFilePath,ring_file_name);
 		ContentValues newValues = new ContentValues();
-		newValues.put(MediaStore.MediaColumns.DATA, rn.getAbsolutePath());
+		newValues.put(MediaStore.MediaColumns.DATA, ringFile.getAbsolutePath());
 		 newValues.put(MediaStore.MediaColumns.TITLE,ring_file_name);
 		 newValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		 newValues.put(MediaStore.MediaColumns.ARTIST,context.getString(R.string.dir_name));      
@@ -217,8 +217,8 @@ public class SaveToSDTask extends AsyncTask<Void,String,String> {
 		 newValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		
 		 try{
-			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(rn.getAbsolutePath());
-			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + rn.getAbsolutePath() + "\"", null);       
+			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
+			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + ringFile.getAbsolutePath() + "\"", null);       
 			 Uri newUri = context.getContentResolver().insert(uri, newValues);     	
 			 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 			 Toast.makeText(context,context.getString(R.string.sms_set_saved)+context.getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
@@ -234,9 +234,9 @@ public void set_alarmtone(){
                  + File.separator + context.getString(R.string.dir_name);
 		String ring_file_name=Lists.audio_save_name[genre_index][aud_index];
 					
-		File rn = new File(ringFilePath,ring_file_name);
+		File ringFile = new File(ringFilePath,ring_file_name);
 		 ContentValues newValues = new ContentValues();
-		 newValues.put(MediaStore.MediaColumns.DATA, rn.getAbsolutePath());
+		 newValues.put(MediaStore.MediaColumns.DATA, ringFile.getAbsolutePath());
 		 newValues.put(MediaStore.MediaColumns.TITLE,ring_file_name);
 		 newValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 		 newValues.put(MediaStore.MediaColumns.ARTIST,context.getString(R.string.dir_name));      
@@ -245,8 +245,8 @@ public void set_alarmtone(){
 		 newValues.put(MediaStore.Audio.Media.IS_ALARM, true);
 		 newValues.put(MediaStore.Audio.Media.IS_MUSIC, false);
 		 try{
-			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(rn.getAbsolutePath());
-			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + rn.getAbsolutePath() + "\"", null);       
+			 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
+			 context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + ringFile.getAbsolutePath() + "\"", null);       
 			 Uri newUri = context.getContentResolver().insert(uri, newValues);     	
 			 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
 			Toast.makeText(context,context.getString(R.string.alarm_set_saved)+context.getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
